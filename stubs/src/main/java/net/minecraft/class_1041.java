@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's Window (not the real game): a real GLFW window of 427x240 with no client API,
+// created the first time its handle is asked for; the scaled size is the window size.
+package net.minecraft;
+
+import org.lwjgl.glfw.GLFW;
+
+public class class_1041 {
+    private long handle;
+
+    public int method_4486() {
+        return 427;
+    }
+
+    public int method_4502() {
+        return 240;
+    }
+
+    public long method_4490() {
+        if (handle == 0) {
+            if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW could not start (no display?)");
+            GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+            GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, GLFW.GLFW_FALSE);
+            handle = GLFW.glfwCreateWindow(method_4486(), method_4502(), "Shield Timer", 0, 0);
+            if (handle == 0) throw new IllegalStateException("GLFW could not open the window");
+        }
+        return handle;
+    }
+
+    // Polls the window's events and gives the cursor position inside it.
+    public int[] pollCursor() {
+        long window = method_4490();
+        GLFW.glfwPollEvents();
+        double[] x = new double[1], y = new double[1];
+        GLFW.glfwGetCursorPos(window, x, y);
+        return new int[] {(int) x[0], (int) y[0]};
+    }
+
+    public void destroy() {
+        if (handle != 0) {
+            GLFW.glfwDestroyWindow(handle);
+            GLFW.glfwTerminate();
+            handle = 0;
+        }
+    }
+}
