@@ -3,6 +3,9 @@ package com.mellanor;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
 
 /**
  * Shield Timer - A Minecraft Fabric mod that displays shield blocking times.
@@ -25,6 +28,14 @@ public class MellaNorMod implements ClientModInitializer {
             if (client.field_1687 != null && client.field_1724 != null) {
                 TargetTracker.getInstance().tick(client);
             }
+        });
+        
+        // Hitting a player hands them to the tracker; PASS lets the attack go on
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
+            if (entity instanceof class_1657 target) {
+                TargetTracker.getInstance().onPlayerAttacked(target);
+            }
+            return class_1269.field_5811;
         });
     }
 }
