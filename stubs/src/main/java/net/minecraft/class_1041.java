@@ -26,12 +26,12 @@ public class class_1041 {
         return handle;
     }
 
-    // Polls the window's events and gives the cursor position inside it.
+    // Gives the cursor position inside the window and polls its events. The cursor query, a round trip to
+    // the X server, comes first: Xvfb hands out pending input only when a request wakes it.
     public int[] pollCursor() {
-        long window = method_4490();
-        GLFW.glfwPollEvents();
         double[] x = new double[1], y = new double[1];
-        GLFW.glfwGetCursorPos(window, x, y);
+        GLFW.glfwGetCursorPos(method_4490(), x, y);
+        GLFW.glfwPollEvents();
         return new int[] {(int) x[0], (int) y[0]};
     }
 
