@@ -3,36 +3,18 @@ package com.mellanor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import net.minecraft.class_310;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.awt.Color;
 import java.nio.file.Files;
 
-import static com.mellanor.Game.assertDrawn;
-import static com.mellanor.Game.assertNotDrawn;
-import static com.mellanor.Game.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class ConfigScreenTest {
-    private final MellaNorConfig config = MellaNorConfig.HANDLER.instance();
-
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start(null);
-    }
-
-    @AfterEach
-    void reset() throws Exception {
-        Game.run("esc", "esc");
-        Game.reset();
-    }
-
+class ConfigScreenTest extends GameTest {
     @Test
     void modMenuScreenSetsAndSavesOptions() throws Exception {
         String screen = run("menu", "frame");
@@ -51,7 +33,7 @@ class ConfigScreenTest {
         assertFalse(config.showLabel);
         assertEquals("Up!", config.labelText);
         assertEquals(new Color(0xFF, 0, 0, 0x80), config.backgroundColor);
-        JsonObject file = JsonParser.parseString(Files.readString(Game.CONFIG_FILE)).getAsJsonObject();
+        JsonObject file = JsonParser.parseString(Files.readString(CONFIG_FILE)).getAsJsonObject();
         assertEquals("TOTAL_SESSION", file.get("timerMode").getAsString());
         assertFalse(file.get("showLabel").getAsBoolean());
         assertEquals("Up!", file.get("labelText").getAsString());

@@ -1,25 +1,14 @@
 package com.mellanor;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import static com.mellanor.Game.assertDrawn;
-import static com.mellanor.Game.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-class EnemyAlertTest {
-    private final MellaNorConfig config = MellaNorConfig.HANDLER.instance();
-
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start(null);
-    }
-
+class EnemyAlertTest extends GameTest {
     // There is one alert slot: each test starts once the last alert has run out.
     @AfterEach
     void alertRunsOut() throws Exception {
-        Game.reset();
         Thread.sleep(Math.max(0, TargetTracker.getInstance().getShieldBreakAlertTime() + 3000 - System.currentTimeMillis()));
     }
 

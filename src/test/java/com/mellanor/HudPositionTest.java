@@ -5,32 +5,20 @@ import com.google.gson.JsonParser;
 import dev.isxander.yacl3.gui.YACLScreen;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.mellanor.Game.assertDrawn;
-import static com.mellanor.Game.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 // Needs a display (xvfb-run) and xdotool: the mouse is moved as a user would move it.
-class HudPositionTest {
-    private final MellaNorConfig config = MellaNorConfig.HANDLER.instance();
-
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start(null);
-    }
-
+class HudPositionTest extends GameTest {
     @AfterEach
-    void reset() throws Exception {
+    void releaseTheMouse() throws Exception {
         xdotool("mouseup", "1");
-        run("esc", "esc");
-        Game.reset();
     }
 
     // Runs xdotool, then one frame, which polls the window's events.
@@ -47,7 +35,7 @@ class HudPositionTest {
     }
 
     private static void assertSaved(int hudX, int hudY) throws Exception {
-        JsonObject file = JsonParser.parseString(Files.readString(Game.CONFIG_FILE)).getAsJsonObject();
+        JsonObject file = JsonParser.parseString(Files.readString(CONFIG_FILE)).getAsJsonObject();
         assertEquals(hudX, file.get("hudX").getAsInt());
         assertEquals(hudY, file.get("hudY").getAsInt());
     }

@@ -1,32 +1,15 @@
 package com.mellanor;
 
 import net.minecraft.class_332;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.mellanor.Game.assertDrawn;
-import static com.mellanor.Game.assertNotDrawn;
-import static com.mellanor.Game.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class ShieldHudTest {
-    private final MellaNorConfig config = MellaNorConfig.HANDLER.instance();
-
-    @BeforeAll
-    static void start() throws Exception {
-        Game.start(null);
-    }
-
-    @AfterEach
-    void reset() throws Exception {
-        Game.reset();
-    }
-
+class ShieldHudTest extends GameTest {
     private static long timerMs(String out) {
         Matcher m = Pattern.compile("text 10 10 #FF55FF55 (\\d+)ms").matcher(out);
         assertTrue(m.find(), out);

@@ -1,6 +1,8 @@
 package com.mellanor;
 
 import example.ExampleHost;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -15,8 +17,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * Starts the mod through the example host, once in each test JVM (surefire forks one for each test class),
  * and runs host commands.
  */
-final class Game {
+abstract class GameTest {
     static final Path CONFIG_FILE = Path.of("config", "mellanor.json");
+    final MellaNorConfig config = MellaNorConfig.HANDLER.instance();
 
     // configJson is written to config/mellanor.json before the start; null starts with no file.
     static void start(String configJson) throws Exception {
@@ -26,17 +29,25 @@ final class Game {
         ExampleHost.start();
     }
 
-    static String run(String... commands) {
-        return ExampleHost.run(String.join("\n", commands));
+    @BeforeAll
+    static void startWithNoConfigFile() throws Exception {
+        start(null);
     }
 
-    // Puts the default settings back into the live config, empties both hands and lowers the shield.
-    static void reset() throws IllegalAccessException {
+    // Closes the open screens, puts the default settings back into the live config, empties both hands and
+    // lowers the shield.
+    @AfterEach
+    void reset() throws IllegalAccessException {
+        run("esc", "esc");
         MellaNorConfig defaults = new MellaNorConfig();
         for (Field field : MellaNorConfig.class.getFields()) {
-            if (!Modifier.isStatic(field.getModifiers())) field.set(MellaNorConfig.HANDLER.instance(), field.get(defaults));
+            if (!Modifier.isStatic(field.getModifiers())) field.set(config, field.get(defaults));
         }
         run("shield none", "block off");
+    }
+
+    static String run(String... commands) {
+        return ExampleHost.run(String.join("\n", commands));
     }
 
     static void assertDrawn(String out, String regex) {
