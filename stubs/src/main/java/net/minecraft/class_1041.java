@@ -19,7 +19,6 @@ public class class_1041 {
         if (handle == 0) {
             if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW could not start (no display?)");
             GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
-            GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, GLFW.GLFW_FALSE);
             handle = GLFW.glfwCreateWindow(method_4486(), method_4502(), "Shield Timer", 0, 0);
             if (handle == 0) throw new IllegalStateException("GLFW could not open the window");
         }
