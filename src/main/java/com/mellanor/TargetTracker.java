@@ -101,8 +101,8 @@ public class TargetTracker {
                 info.brokenTime = currentTime;
                 triggerShieldBreakAlert(info.playerName, "BROKE");
             }
-        } else if (hadShield && !info.hasShield) {
-            // Shield disappeared (broke)
+        } else if (hadShield && !info.hasShield && wasBlocking) {
+            // Shield disappeared while blocking (broke); one put away is not broken
             info.shieldBroken = true;
             info.brokenTime = currentTime;
             triggerShieldBreakAlert(info.playerName, "BROKE");

@@ -14,7 +14,7 @@ class EnemyAlertTest extends GameTest {
 
     @Test
     void playerNearbyLosingTheShieldGivesBrokeAlert() {
-        String out = run("player Alex 5 shield", "tick", "player Alex 5 none", "tick", "frame");
+        String out = run("player Alex 5 shield blocking", "tick", "player Alex 5 none", "tick", "frame");
         assertDrawn(out, "fill 145 76 281 93 #C8000000");
         assertDrawn(out, "text 153 80 #FF(FF5555|AA0000) BROKE Alex's Shield!");
 
@@ -31,8 +31,9 @@ class EnemyAlertTest extends GameTest {
 
     @Test
     void noAlertOutOfRangeOrForTargetsNotBlockingOrNotTracked() {
-        run("player Far 20 shield", "tick", "player Far 20 none", "tick");
+        run("player Far 20 shield blocking", "tick", "player Far 20 none", "tick");
         run("player Idle 3 shield", "tick", "attack Idle");
+        run("player Put 3 shield", "tick", "player Put 3 none", "tick");
         run("player New 3 shield blocking", "attack New");
         assertEquals("frame: 0 draw call(s)", run("frame").strip());
     }
@@ -40,7 +41,7 @@ class EnemyAlertTest extends GameTest {
     @Test
     void alertShowsWithTheHudOffButNotWithItsOwnSwitchOff() {
         config.enabled = false;
-        assertDrawn(run("player Ann 4 shield", "tick", "player Ann 4 none", "tick", "frame"), ".*BROKE Ann's Shield!");
+        assertDrawn(run("player Ann 4 shield blocking", "tick", "player Ann 4 none", "tick", "frame"), ".*BROKE Ann's Shield!");
         config.showEnemyShieldBreak = false;
         assertEquals("frame: 0 draw call(s)", run("frame").strip());
     }
