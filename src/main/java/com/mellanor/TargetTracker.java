@@ -46,9 +46,9 @@ public class TargetTracker {
         for (class_1657 player : client.field_1687.method_18456()) {
             if (player == client.field_1724) continue;
             
-            double distance = player.method_5858(client.field_1724);
+            double squaredDistance = player.method_5858(client.field_1724);
             // This compares squared distance, so 256 means 16 blocks.
-            if (distance > 256) continue; // 16 blocks
+            if (squaredDistance > 256) continue; // 16 blocks
             
             UUID uuid = player.method_5667();
             // A new entry starts with no shield and zero durability.
